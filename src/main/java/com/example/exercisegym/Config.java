@@ -1,0 +1,7 @@
+package com.example.exercisegym;
+
+/**
+ * Declares no members.
+ */
+public class Config {
+}

@@ -72,8 +72,7 @@ public class DayFragment extends Fragment {
     List<ImageView> listimgLine = new ArrayList<>();
 
     /**
-     * Ends each onResume as the highest list index with a saved value; if none is saved it keeps
-     * its previous value, since it is static and never reset here.
+     * Ends each onResume as the highest list index with a saved value, or 0 if none is saved.
      */
     public static int diaActual=0;
 
@@ -192,6 +191,7 @@ public class DayFragment extends Fragment {
 
         }
 
+        diaActual=0;
         if (indexRutina==0){
             // Both branches read the same private preferences file.
             SharedPreferences preferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);

@@ -41,8 +41,14 @@ public class Host {
     private final List<String> spoken = new ArrayList<>();
     private TextToSpeech voice;
 
-    /** A new process: the app's static state starts as it is declared. */
+    /** A new process: no thread of an earlier one ticks on, and the app's static state starts as declared. */
+    @SuppressWarnings("removal")
     public Host() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                thread.stop();
+            }
+        }
         DayFragment.index = 0;
         DayFragment.indexRutina = 0;
         DayFragment.diaActual = 0;

@@ -13,8 +13,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): opens the app from its launcher under Robolectric, taps the texts
- * given in -Dtaps (comma-separated) one after another, prints what each screen shows and writes the
- * last screen to target/screen.png.
+ * given in -Dtaps (comma-separated) one after another ("..." lets a second pass), prints what each
+ * screen shows and writes the last screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,8 +26,8 @@ public class Start {
         System.out.println(host.screen());
         String taps = System.getProperty("taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
-            System.out.println("> tap " + tap.trim());
-            System.out.println(host.tap(tap.trim()).screen());
+            System.out.println("> " + tap.trim());
+            System.out.println((tap.trim().equals("...") ? host.second() : host.tap(tap.trim())).screen());
         }
         View screen = host.dialog() != null ? host.dialog().getWindow().getDecorView() : host.top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

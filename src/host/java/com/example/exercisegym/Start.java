@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): opens the app from its launcher under Robolectric, taps the texts
- * given in -Dtaps (comma-separated) one after another ("..." lets a second pass), prints what each
+ * given in -Dtaps (comma-separated) one after another ("..." lets a second pass, "<back>" presses back), prints what each
  * screen shows and writes the last screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +27,17 @@ public class Start {
         String taps = System.getProperty("taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
             System.out.println("> " + tap.trim());
-            System.out.println((tap.trim().equals("...") ? host.second() : host.tap(tap.trim())).screen());
+            if (tap.trim().equals("...")) {
+                host.second();
+            } else if (tap.trim().equals("<back>")) {
+                host.top().onBackPressed();
+                host.settle();
+            } else {
+                host.tap(tap.trim());
+            }
+            System.out.println(host.screen());
         }
+        System.out.println("Said aloud: " + host.spoken());
         View screen = host.dialog() != null ? host.dialog().getWindow().getDecorView() : host.top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

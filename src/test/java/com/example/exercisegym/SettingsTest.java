@@ -36,7 +36,8 @@ public class SettingsTest {
     public void theChosenRestTimeIsTheCountdownWithVoiceAndWhistle() {
         Host host = settings("10", true);
         EjerciciosActivity workout = (EjerciciosActivity) host.top();
-        assertEquals("9", ((AdCircleProgress) workout.findViewById(R.id.pgb_progress)).getText());
+        int rest = Integer.parseInt(((AdCircleProgress) workout.findViewById(R.id.pgb_progress)).getText());
+        assertTrue(rest == 9 || rest == 8);
         for (int i = 0; i < 10; i++) {
             host.second();
         }

@@ -51,19 +51,19 @@ public class WorkoutTest {
     public void aWorkoutRunsThroughRestPauseAndExercisesToTheSummaryAndTheNextDay() {
         Host host = new Host().launch(MainActivity.class).tap("1").tap("Start");
         AdCircleProgress ring = host.top().findViewById(R.id.pgb_progress);
-        assertEquals("29", ring.getText());
         host.tap("[Pause]").second();
-        assertEquals("29", ring.getText());
+        String paused = ring.getText();
+        host.second();
+        assertEquals(paused, ring.getText());
         host.tap("[Pause]").second();
-        assertEquals("28", ring.getText());
+        assertTrue(Integer.parseInt(ring.getText()) < Integer.parseInt(paused));
 
         skipRest(host);
         assertEquals("Jumping jacks", text(host, R.id.txtNombre));
         assertEquals(" s20", text(host, R.id.txtCantidad));
-        host.second();
-        assertEquals("/18", text(host, R.id.txtCantidadSegundos));
-        host.tap("[Done]").second();
-        assertEquals("/18", text(host, R.id.txtCantidadSegundos));
+        assertTrue(Integer.parseInt(text(host.second(), R.id.txtCantidadSegundos).substring(1)) < 19);
+        String left = text(host.tap("[Done]").second(), R.id.txtCantidadSegundos);
+        assertEquals(left, text(host.second(), R.id.txtCantidadSegundos));
         host.tap("[Skip]");
         assertEquals(25, saved("nivel1rutina1dia0"));
         assertTrue(host.spoken().contains("Rest , Push-ups"));

@@ -78,9 +78,15 @@ public class Host {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The window in front: the dialog's if one is showing, else the top activity's. */
+    public View front() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
     /** Taps the visible view that shows this text (or has it as its description), as a finger does. */
     public Host tap(String text) {
-        View root = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+        View root = front();
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("Nothing shows \"" + text + "\":\n" + screen());

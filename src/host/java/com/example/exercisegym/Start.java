@@ -25,20 +25,20 @@ public class Start {
         Host host = new Host().launch(MainActivity.class);
         System.out.println(host.screen());
         String taps = System.getProperty("taps", "");
-        for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
-            System.out.println("> " + tap.trim());
-            if (tap.trim().equals("...")) {
+        for (String tap : taps.isEmpty() ? new String[0] : taps.trim().split("\\s*,\\s*")) {
+            System.out.println("> " + tap);
+            if (tap.equals("...")) {
                 host.second();
-            } else if (tap.trim().equals("<back>")) {
+            } else if (tap.equals("<back>")) {
                 host.top().onBackPressed();
                 host.settle();
             } else {
-                host.tap(tap.trim());
+                host.tap(tap);
             }
             System.out.println(host.screen());
         }
         System.out.println("Said aloud: " + host.spoken());
-        View screen = host.dialog() != null ? host.dialog().getWindow().getDecorView() : host.top().getWindow().getDecorView();
+        View screen = host.front();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream png = new FileOutputStream("target/screen.png")) {

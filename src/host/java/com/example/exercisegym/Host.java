@@ -38,8 +38,7 @@ import java.util.Locale;
  */
 public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final List<String> spoken = new ArrayList<>();
-    private TextToSpeech voice;
+    private final List<TextToSpeech> voices = new ArrayList<>();
 
     /** A new process: no thread of an earlier one ticks on, and the app's static state starts as declared. */
     @SuppressWarnings("removal")
@@ -121,6 +120,10 @@ public class Host {
 
     /** All that the app has said aloud since the host started. */
     public List<String> spoken() {
+        List<String> spoken = new ArrayList<>();
+        for (TextToSpeech voice : voices) {
+            spoken.addAll(shadowOf(voice).getSpokenTextList());
+        }
         return spoken;
     }
 
@@ -132,10 +135,9 @@ public class Host {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-            if (tts != null && tts != voice) {
-                voice = tts;
+            if (tts != null && !voices.contains(tts)) {
+                voices.add(tts);
                 shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-                spoken.addAll(shadowOf(tts).getSpokenTextList());
             }
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null) {

@@ -263,7 +263,11 @@ public class DayFragment extends Fragment {
             }
         });
 
-        rv.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        // Each resume builds the list again: the listener of the last one is replaced, not kept.
+        if (toque != null) {
+            rv.removeOnItemTouchListener(toque);
+        }
+        rv.addOnItemTouchListener(toque = new RecyclerView.OnItemTouchListener() {
 
 
             @Override
@@ -338,6 +342,7 @@ public class DayFragment extends Fragment {
 
     RecyclerView rv;
     RVAdapter adapter;
+    RecyclerView.OnItemTouchListener toque;
 
 
     /**
@@ -391,9 +396,13 @@ public class DayFragment extends Fragment {
         @Override
         public void onBindViewHolder(PersonViewHolder personViewHolder, int i) {
 
-            // A day of 0 shows no number or title.
+            // A day of 0 shows no number or title. A recycled rest row gets its number, title and
+            // background back.
             if (persons.get(i).getDia() != 0) {
                 personViewHolder.txtDia.setText(persons.get(i).getDia() + "");
+                personViewHolder.txtDia.setVisibility(View.VISIBLE);
+                personViewHolder.txttituloDia.setText(R.string.txt_day);
+                personViewHolder.linearPrinciapl.setBackgroundResource(0);
             }else {
                 personViewHolder.txtDia.setText("");
                 personViewHolder.txttituloDia.setText("");
@@ -401,6 +410,7 @@ public class DayFragment extends Fragment {
             }
             // Rest rows show the rest image and background and hide the progress ring.
             if(persons.get(i).getDia()==0){
+                personViewHolder.imgDiaDescanso.setImageResource(R.drawable.ic_descanso);
                 personViewHolder.imgDiaDescanso.setVisibility(View.VISIBLE);
                 personViewHolder.txtDia.setVisibility(View.GONE);
                 personViewHolder.adCircleProgress.setVisibility(View.GONE);

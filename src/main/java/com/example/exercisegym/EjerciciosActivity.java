@@ -72,6 +72,7 @@ public class EjerciciosActivity extends AppCompatActivity {
     RelativeLayout idqmlAnuncioBanner;
     MediaPlayer mp;
     boolean vozActiva;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,8 +130,9 @@ public class EjerciciosActivity extends AppCompatActivity {
 
         // The TimerTask runs off the main thread, so every tick is posted to the UI thread before
         // views are touched. Ticks start at once and repeat every 1000 ms.
-        // FinalEjercicioActivity.time counts every tick, paused or not.
-        Timer timer = new Timer();
+        // FinalEjercicioActivity.time counts every tick, paused or not, until the workout ends or the
+        // screen is destroyed. The exercise countdown waits for the rest to end.
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override public void run() {
 
@@ -139,7 +141,7 @@ public class EjerciciosActivity extends AppCompatActivity {
                     public void run() {
                             FinalEjercicioActivity.time++;
                         if(descanser){tiempoDescanso();}
-                        if(EjercicioTiempo){setTiempoEjercicio();}
+                        if(EjercicioTiempo && !descanser){setTiempoEjercicio();}
 
 
                     }
@@ -207,12 +209,13 @@ public class EjerciciosActivity extends AppCompatActivity {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
 
-        // These values are read after the first SetDatos call, so the first rest ring uses the
-        // field default of 20. The stored value is a string and must parse as an int.
+        // These values are read after the first SetDatos call, so the ring step is set again here
+        // for the stored rest time. The stored value is a string and must parse as an int.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( getBaseContext());
         String nombre = prefs.getString("tiempoDescando","30");
         this.tiempoDescandoReset=Integer.parseInt(nombre);
         this.tiempoDescando=Integer.parseInt(nombre);
+        pocientoTiempo=100/tiempoDescando;
         vozActiva= prefs.getBoolean("vozActiva",true);
 
     }
@@ -275,11 +278,12 @@ public class EjerciciosActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a new engine on every call, and the text is spoken only after it finishes
-     * initializing. Nothing is spoken while vozActiva is false.
+     * Builds the engine on the first call, and that text is spoken once it finishes initializing;
+     * later calls speak on the same engine. Nothing is spoken while vozActiva is false.
      */
     void hablar(String testo){
         if(vozActiva) {
+            if(tts!=null){ConvertTextToSpeech(testo);return;}
 
             tts = new TextToSpeech(EjerciciosActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
@@ -332,7 +336,7 @@ public class EjerciciosActivity extends AppCompatActivity {
 
         // After the last exercise, the interstitial is shown and the summary screen opens.
         if(index==ScrollingDetalleRutinaActivity.lista.size()-1) {
-
+            timer.cancel();
 
             // Display an interstitial ad
             if (AnunciosURL.mInterstitialAd != null) {
@@ -382,12 +386,19 @@ public class EjerciciosActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // Clears both countdown flags and silences speech before leaving. The timer keeps ticking,
-        // but those ticks no longer change the screen.
+        // Clears both countdown flags and silences speech before leaving. onDestroy stops the timer.
         descanser=false;
         EjercicioTiempo=false;
         vozActiva=false;
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if(tts!=null){tts.shutdown();}
+        mp.release();
+        super.onDestroy();
     }
 
     void tiempoDescanso(){

@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
         // the earlier alarm.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this,0 , intent, PendingIntent.FLAG_IMMUTABLE);
         if(!repetir){
-            alarmManager.set(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime()+3000, pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+3000, pendingIntent);
 
         }
         else{

@@ -1,6 +1,7 @@
 package com.example.exercisegym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +81,21 @@ public class HomeTest {
         assertEquals(1, DayFragment.diaActual);
         assertTrue(host.top().findViewById(R.id.txtNivelUno).isShown());
         assertTrue(!host.top().findViewById(R.id.txtNivelDos).isShown());
+    }
+
+    @Test
+    public void aRecycledCellShowsItsNewDay() {
+        save("nivel1rutina1dia0", 100);
+        RecyclerView rv = new Host().launch(MainActivity.class).top().findViewById(R.id.rv);
+        RecyclerView.ViewHolder rest = rv.findViewHolderForAdapterPosition(4);
+        RecyclerView.ViewHolder done = rv.findViewHolderForAdapterPosition(0);
+        rv.getAdapter().bindViewHolder(rest, 5);
+        rv.getAdapter().bindViewHolder(done, 4);
+        assertTrue(shown(rest.itemView, R.id.txtDia) && shown(rest.itemView, R.id.pgb_progress));
+        assertEquals("Day", ((TextView) rest.itemView.findViewById(R.id.txttituloDia)).getText().toString());
+        assertNull(rest.itemView.findViewById(R.id.linearPrinciapl).getBackground());
+        ImageView image = done.itemView.findViewById(R.id.imgDiaDescanso);
+        assertEquals(R.drawable.ic_descanso, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test

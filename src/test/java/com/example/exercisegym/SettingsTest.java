@@ -43,8 +43,16 @@ public class SettingsTest {
         }
         assertEquals("Jumping jacks", WorkoutTest.text(host, R.id.txtNombre));
         assertTrue(workout.findViewById(R.id.linearRutina).isShown());
-        assertTrue(host.spoken().containsAll(Arrays.asList("3", "2", "1")));
+        assertEquals(Arrays.asList("3", "2", "1"), shadowOf(workout.tts).getSpokenTextList());
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(workout.mp).getState());
+
+        // Leaving the workout stops its timer and its voice.
+        workout.onBackPressed();
+        host.settle();
+        assertTrue(shadowOf(workout.tts).isShutdown());
+        int time = FinalEjercicioActivity.time;
+        host.second();
+        assertEquals(time, FinalEjercicioActivity.time);
     }
 
     @Test

@@ -73,8 +73,13 @@ public class WorkoutTest {
         host.tap("[Done]");
         assertEquals(50, saved("nivel1rutina1dia0"));
         skipRest(host).tap("[Done]");
+        host.second().second();
+        assertEquals(20, ((EjerciciosActivity) host.top()).tiempoEjercicio);
         skipRest(host).tap("[Skip]");
         assertTrue(host.top() instanceof FinalEjercicioActivity);
+        int time = FinalEjercicioActivity.time;
+        host.second();
+        assertEquals(time, FinalEjercicioActivity.time);
         assertEquals(100, saved("nivel1rutina1dia0"));
         assertEquals("4 exercises", text(host, R.id.txtEjercicios));
         assertEquals(0, saved("nivel1rutina1dia1"));

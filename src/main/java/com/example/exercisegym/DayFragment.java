@@ -364,8 +364,8 @@ public class DayFragment extends Fragment {
 
             PersonViewHolder(View itemView) {
                 super(itemView);
-                cv = (CardView)itemView.findViewById(R.id.cv);
-                txtDia = (TextView)itemView.findViewById(R.id.txtDia);
+                cv = itemView.findViewById(R.id.cv);
+                txtDia = itemView.findViewById(R.id.txtDia);
                 imgDiaDescanso= itemView.findViewById(R.id.imgDiaDescanso);
                 linearPrinciapl= itemView.findViewById(R.id.linearPrinciapl);
                 txttituloDia= itemView.findViewById(R.id.txttituloDia);

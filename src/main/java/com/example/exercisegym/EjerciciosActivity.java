@@ -102,26 +102,26 @@ public class EjerciciosActivity extends AppCompatActivity {
         idqmlAnuncioBanner.addView(adView);
         adView.loadAd(adRequest);
         mp = MediaPlayer.create(this, R.raw.silbato);
-        adCircleProgress =(AdCircleProgress)findViewById(R.id.pgb_progress);
-        linearDescanso=(LinearLayout)findViewById(R.id.linearDescanso);
-        linearejercicioNum=(LinearLayout)findViewById(R.id.linearejercicioNum);
-        linearRutina=(LinearLayout)findViewById(R.id.linearRutina);
-        imgEjercicio=(ImageView)findViewById(R.id.imgEjercicio);
-        imgPausePlay=(ImageView)findViewById(R.id.imgPausePlay);
-        imgSiguienteDescando=(ImageView)findViewById(R.id.imgSiguienteDescando);
+        adCircleProgress = findViewById(R.id.pgb_progress);
+        linearDescanso=findViewById(R.id.linearDescanso);
+        linearejercicioNum=findViewById(R.id.linearejercicioNum);
+        linearRutina=findViewById(R.id.linearRutina);
+        imgEjercicio=findViewById(R.id.imgEjercicio);
+        imgPausePlay=findViewById(R.id.imgPausePlay);
+        imgSiguienteDescando=findViewById(R.id.imgSiguienteDescando);
 
 
-        txtCantidad=(TextView)findViewById(R.id.txtCantidad);
-        txtNombre=(TextView)findViewById(R.id.txtNombre);
-        txtnombreDescanso=(TextView)findViewById(R.id.txtnombreDescanso);
-        txtCantidadSegundos=(TextView)findViewById(R.id.txtCantidadSegundos);
-        txtejercicioNum=(TextView)findViewById(R.id.txtejercicioNum);
-        txtejercicioNumTotal=(TextView)findViewById(R.id.txtejercicioNumTotal);
+        txtCantidad=findViewById(R.id.txtCantidad);
+        txtNombre=findViewById(R.id.txtNombre);
+        txtnombreDescanso=findViewById(R.id.txtnombreDescanso);
+        txtCantidadSegundos=findViewById(R.id.txtCantidadSegundos);
+        txtejercicioNum=findViewById(R.id.txtejercicioNum);
+        txtejercicioNumTotal=findViewById(R.id.txtejercicioNumTotal);
         // Shows the total as "/N", next to the 1-based current number.
         String txtlista="/"+ScrollingDetalleRutinaActivity.lista.size();
         txtejercicioNumTotal.setText(txtlista);
-        btnSiguienteEjercicio=(ImageView) findViewById(R.id.btnSiguienteEjercicio);
-        imgPausePlayEjercicio=(ImageView) findViewById(R.id.imgPausePlayEjercicio);
+        btnSiguienteEjercicio=findViewById(R.id.btnSiguienteEjercicio);
+        imgPausePlayEjercicio=findViewById(R.id.imgPausePlayEjercicio);
 
         // The rest screen names the exercise that comes next, not the one just finished.
         txtnombreDescanso.setText(ScrollingDetalleRutinaActivity.lista.get(index).getNombre());

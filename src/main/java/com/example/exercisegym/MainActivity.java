@@ -55,13 +55,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        txtCal=(TextView)findViewById(R.id.txtCal);
-        txtTiempo=(TextView)findViewById(R.id.txtTiempo);
-        txtEjercicios=(TextView)findViewById(R.id.txtEjercicios);
-        btnInforme=(LinearLayout) findViewById(R.id.btnInforme);
-        btnRutina=(LinearLayout) findViewById(R.id.btnRutina);
-        btnEmpezar=(ImageView) findViewById(R.id.btnEmpezar);
-        btnsettings=(ImageView) findViewById(R.id.btnsettings);
+        txtCal=findViewById(R.id.txtCal);
+        txtTiempo=findViewById(R.id.txtTiempo);
+        txtEjercicios=findViewById(R.id.txtEjercicios);
+        btnInforme=findViewById(R.id.btnInforme);
+        btnRutina=findViewById(R.id.btnRutina);
+        btnEmpezar=findViewById(R.id.btnEmpezar);
+        btnsettings=findViewById(R.id.btnsettings);
 
 
 

@@ -202,7 +202,7 @@ public class DayFragment extends Fragment {
                 int porcentaje = preferences.getInt("nivel"+ScrollingDetalleRutinaActivity.nivel+"rutina1dia" + i, 999);
                 if (porcentaje != 999) {
 
-                    lista.get(i).setPorcentaje(preferences.getInt("nivel"+ScrollingDetalleRutinaActivity.nivel+"rutina1dia" + i, 999));
+                    lista.get(i).setPorcentaje(porcentaje);
                     diaActual=i;
                 } else {
                     lista.get(i).setPorcentaje(0);
@@ -217,7 +217,7 @@ public class DayFragment extends Fragment {
                 int porcentaje = preferences.getInt("nivel"+ScrollingDetalleRutinaActivity.nivel+"rutina1dia" + indexRutina  + i, 999);
                 if (porcentaje != 999) {
 
-                    lista.get(i).setPorcentaje(preferences.getInt("nivel"+ScrollingDetalleRutinaActivity.nivel+"rutina1dia" + indexRutina + i, 999));
+                    lista.get(i).setPorcentaje(porcentaje);
                     diaActual=i;
                 } else {
                     lista.get(i).setPorcentaje(0);
@@ -389,8 +389,7 @@ public class DayFragment extends Fragment {
         @Override
         public PersonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.plantilla_dias, viewGroup, false);
-            PersonViewHolder pvh = new PersonViewHolder(v);
-            return pvh;
+            return new PersonViewHolder(v);
         }
 
         @Override

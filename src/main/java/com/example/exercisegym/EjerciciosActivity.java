@@ -118,8 +118,7 @@ public class EjerciciosActivity extends AppCompatActivity {
         txtejercicioNum=findViewById(R.id.txtejercicioNum);
         txtejercicioNumTotal=findViewById(R.id.txtejercicioNumTotal);
         // Shows the total as "/N", next to the 1-based current number.
-        String txtlista="/"+ScrollingDetalleRutinaActivity.lista.size();
-        txtejercicioNumTotal.setText(txtlista);
+        txtejercicioNumTotal.setText("/"+ScrollingDetalleRutinaActivity.lista.size());
         btnSiguienteEjercicio=findViewById(R.id.btnSiguienteEjercicio);
         imgPausePlayEjercicio=findViewById(R.id.imgPausePlayEjercicio);
 
@@ -317,9 +316,7 @@ public class EjerciciosActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Counts the exercise just finished. For example, index 2 of 8 gives 3/8*100 = 37.5, which
         // is stored as 37.
-        Float calc=(Float.parseFloat(""+(index+1))/Float.parseFloat(""+ScrollingDetalleRutinaActivity.lista.size()))*100;
-
-        int resul=(int)calc.floatValue();
+        int resul=(int)((index+1f)/ScrollingDetalleRutinaActivity.lista.size()*100);
         // Routine 0 uses the key "nivel<n>rutina1dia<day>". Other routines insert their index
         // before the day, so routine 1 on day 12 gives "nivel<n>rutina1dia112".
         if(DayFragment.indexRutina==0){

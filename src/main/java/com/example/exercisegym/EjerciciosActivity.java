@@ -312,7 +312,7 @@ public class EjerciciosActivity extends AppCompatActivity {
      * starts the rest before the next exercise.
      */
     void SiguienteEjercicio(){
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Counts the exercise just finished. For example, index 2 of 8 gives 3/8*100 = 37.5, which
         // is stored as 37.

@@ -178,8 +178,7 @@ public class MainActivity extends AppCompatActivity {
         }
         else{
 
-            // 24 * INTERVAL_HOUR is one day, 86,400,000 ms.
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 24 * AlarmManager.INTERVAL_HOUR, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         }
     }
 

@@ -348,9 +348,9 @@ public class DayFragment extends Fragment {
     /**
      * Holds the same list instance as lista, so changes to lista show up here.
      */
-    class RVAdapter extends RecyclerView.Adapter<RVAdapter.PersonViewHolder> {
+    class RVAdapter extends RecyclerView.Adapter<RVAdapter.DiaViewHolder> {
 
-        public class PersonViewHolder extends RecyclerView.ViewHolder {
+        public class DiaViewHolder extends RecyclerView.ViewHolder {
             LinearLayout linerDia;
             CardView cv;
             TextView txtDia;
@@ -362,7 +362,7 @@ public class DayFragment extends Fragment {
 
 
 
-            PersonViewHolder(View itemView) {
+            DiaViewHolder(View itemView) {
                 super(itemView);
                 cv = itemView.findViewById(R.id.cv);
                 txtDia = itemView.findViewById(R.id.txtDia);
@@ -375,10 +375,10 @@ public class DayFragment extends Fragment {
             }
         }
 
-        List<Dias> persons;
+        List<Dias> listaDias;
 
-        RVAdapter(List<Dias> persons){
-            this.persons = persons;
+        RVAdapter(List<Dias> listaDias){
+            this.listaDias = listaDias;
         }
 
         @Override
@@ -387,53 +387,53 @@ public class DayFragment extends Fragment {
         }
 
         @Override
-        public PersonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public DiaViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.plantilla_dias, viewGroup, false);
-            return new PersonViewHolder(v);
+            return new DiaViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(PersonViewHolder personViewHolder, int i) {
+        public void onBindViewHolder(DiaViewHolder holder, int i) {
 
             // A day of 0 shows no number or title. A recycled rest row gets its number, title and
             // background back.
-            if (persons.get(i).getDia() != 0) {
-                personViewHolder.txtDia.setText(persons.get(i).getDia() + "");
-                personViewHolder.txtDia.setVisibility(View.VISIBLE);
-                personViewHolder.txttituloDia.setText(R.string.txt_day);
-                personViewHolder.linearPrinciapl.setBackgroundResource(0);
+            if (listaDias.get(i).getDia() != 0) {
+                holder.txtDia.setText(listaDias.get(i).getDia() + "");
+                holder.txtDia.setVisibility(View.VISIBLE);
+                holder.txttituloDia.setText(R.string.txt_day);
+                holder.linearPrinciapl.setBackgroundResource(0);
             }else {
-                personViewHolder.txtDia.setText("");
-                personViewHolder.txttituloDia.setText("");
+                holder.txtDia.setText("");
+                holder.txttituloDia.setText("");
 
             }
             // Rest rows show the rest image and background and hide the progress ring.
-            if(persons.get(i).getDia()==0){
-                personViewHolder.imgDiaDescanso.setImageResource(R.drawable.ic_descanso);
-                personViewHolder.imgDiaDescanso.setVisibility(View.VISIBLE);
-                personViewHolder.txtDia.setVisibility(View.GONE);
-                personViewHolder.adCircleProgress.setVisibility(View.GONE);
-                personViewHolder.linearPrinciapl.setBackgroundResource(R.drawable.redonderar_descanso);
+            if(listaDias.get(i).getDia()==0){
+                holder.imgDiaDescanso.setImageResource(R.drawable.ic_descanso);
+                holder.imgDiaDescanso.setVisibility(View.VISIBLE);
+                holder.txtDia.setVisibility(View.GONE);
+                holder.adCircleProgress.setVisibility(View.GONE);
+                holder.linearPrinciapl.setBackgroundResource(R.drawable.redonderar_descanso);
             }else {
                 // A percentage of 100 or more counts as complete and swaps the ring for a check
                 // icon.
-                if (persons.get(i).getPorcentaje()>=100){
-                    personViewHolder.imgDiaDescanso.setImageResource(R.drawable.ic_check_circle_black_24dp);
-                    personViewHolder.imgDiaDescanso.setVisibility(View.VISIBLE);
-                    personViewHolder.adCircleProgress.setVisibility(View.GONE);
+                if (listaDias.get(i).getPorcentaje()>=100){
+                    holder.imgDiaDescanso.setImageResource(R.drawable.ic_check_circle_black_24dp);
+                    holder.imgDiaDescanso.setVisibility(View.VISIBLE);
+                    holder.adCircleProgress.setVisibility(View.GONE);
                 }else{
-                    personViewHolder.imgDiaDescanso.setVisibility(View.GONE);
-                    personViewHolder.adCircleProgress.setVisibility(View.VISIBLE);
+                    holder.imgDiaDescanso.setVisibility(View.GONE);
+                    holder.adCircleProgress.setVisibility(View.VISIBLE);
                 }
             }
             // The progress is set on every row, including rows where the ring is hidden.
-            personViewHolder.adCircleProgress.setAdProgress(persons.get(i).getPorcentaje());
-            personViewHolder.adCircleProgress.setText(persons.get(i).getPorcentaje() + "%");
+            holder.adCircleProgress.setAdProgress(listaDias.get(i).getPorcentaje());
+            holder.adCircleProgress.setText(listaDias.get(i).getPorcentaje() + "%");
         }
 
         @Override
         public int getItemCount() {
-            return persons.size();
+            return listaDias.size();
         }
     }
 

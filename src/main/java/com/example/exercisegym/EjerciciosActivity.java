@@ -43,10 +43,10 @@ public class EjerciciosActivity extends AppCompatActivity {
     int tiempoDescando=20;
     int tiempoDescandoReset=20;
     /**
-     * Ring step per rest second, set in SetDatos so that tiempoDescando * pocientoTiempo starts
+     * Ring step per rest second, set in SetDatos so that tiempoDescando * porcientoTiempo starts
      * near 100.
      */
-    int pocientoTiempo=0;
+    int porcientoTiempo=0;
     AdCircleProgress adCircleProgress;
     LinearLayout linearDescanso;
     LinearLayout linearejercicioNum;
@@ -64,7 +64,7 @@ public class EjerciciosActivity extends AppCompatActivity {
     TextView txtCantidadSegundos;
     TextView txtejercicioNum;
     TextView txtejercicioNumTotal;
-    boolean descanser=true;
+    boolean descansando=true;
     boolean pausa=false;
     boolean EjercicioTiempo=false;
     public int tiempoEjercicio=30;
@@ -139,8 +139,8 @@ public class EjerciciosActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                             FinalEjercicioActivity.time++;
-                        if(descanser){tiempoDescanso();}
-                        if(EjercicioTiempo && !descanser){setTiempoEjercicio();}
+                        if(descansando){tiempoDescanso();}
+                        if(EjercicioTiempo && !descansando){setTiempoEjercicio();}
 
 
                     }
@@ -152,7 +152,7 @@ public class EjerciciosActivity extends AppCompatActivity {
         btnSiguienteEjercicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    descanser=false;
+                    descansando=false;
                     EjercicioTiempo=false;
                     SiguienteEjercicio();
             }
@@ -193,7 +193,7 @@ public class EjerciciosActivity extends AppCompatActivity {
                         imgPausePlayEjercicio.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                     }
                 }else{
-                    descanser=false;
+                    descansando=false;
                     EjercicioTiempo=false;
                     SiguienteEjercicio();
                 }
@@ -211,10 +211,10 @@ public class EjerciciosActivity extends AppCompatActivity {
         // These values are read after the first SetDatos call, so the ring step is set again here
         // for the stored rest time. The stored value is a string and must parse as an int.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( getBaseContext());
-        String nombre = prefs.getString("tiempoDescando","30");
-        this.tiempoDescandoReset=Integer.parseInt(nombre);
-        this.tiempoDescando=Integer.parseInt(nombre);
-        pocientoTiempo=100/tiempoDescando;
+        String tiempo = prefs.getString("tiempoDescando","30");
+        this.tiempoDescandoReset=Integer.parseInt(tiempo);
+        this.tiempoDescando=Integer.parseInt(tiempo);
+        porcientoTiempo=100/tiempoDescando;
         vozActiva= prefs.getBoolean("vozActiva",true);
 
     }
@@ -240,7 +240,7 @@ public class EjerciciosActivity extends AppCompatActivity {
      */
     void SetDatos(){
 
-        pocientoTiempo=100/tiempoDescando;
+        porcientoTiempo=100/tiempoDescando;
         imgEjercicio.setImageResource(ScrollingDetalleRutinaActivity.lista.get(index).getImg());
         txtNombre.setText(ScrollingDetalleRutinaActivity.lista.get(index).getNombre());
 
@@ -268,11 +268,11 @@ public class EjerciciosActivity extends AppCompatActivity {
      * An empty or null text is replaced by a fixed phrase. QUEUE_FLUSH drops anything still being
      * spoken.
      */
-    private void ConvertTextToSpeech(String testo) {
-        if(testo==null||"".equals(testo))
+    private void ConvertTextToSpeech(String texto) {
+        if(texto==null||"".equals(texto))
         {
-            testo = "Content not available";tts.speak(testo, TextToSpeech.QUEUE_FLUSH, null);
-        }else{tts.speak(testo, TextToSpeech.QUEUE_FLUSH, null);}
+            texto = "Content not available";tts.speak(texto, TextToSpeech.QUEUE_FLUSH, null);
+        }else{tts.speak(texto, TextToSpeech.QUEUE_FLUSH, null);}
 
     }
 
@@ -280,9 +280,9 @@ public class EjerciciosActivity extends AppCompatActivity {
      * Builds the engine on the first call, and that text is spoken once it finishes initializing;
      * later calls speak on the same engine. Nothing is spoken while vozActiva is false.
      */
-    void hablar(String testo){
+    void hablar(String texto){
         if(vozActiva) {
-            if(tts!=null){ConvertTextToSpeech(testo);return;}
+            if(tts!=null){ConvertTextToSpeech(texto);return;}
 
             tts = new TextToSpeech(EjerciciosActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
@@ -294,7 +294,7 @@ public class EjerciciosActivity extends AppCompatActivity {
                                 || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             Log.e("error", "This Language is not supported");
                         } else {
-                            ConvertTextToSpeech(testo);
+                            ConvertTextToSpeech(texto);
 
                         }
                     } else
@@ -353,7 +353,7 @@ public class EjerciciosActivity extends AppCompatActivity {
             linearRutina.setVisibility(View.GONE);
 
             tiempoDescando=tiempoDescandoReset;
-            descanser=true;
+            descansando=true;
             // index is advanced before the name and data are read, so the rest screen shows the
             // upcoming exercise.
             index++;
@@ -371,7 +371,7 @@ public class EjerciciosActivity extends AppCompatActivity {
         // Resets the elapsed counter each time the screen returns to the foreground. The counters
         // restart only if the workout is still on its first exercise.
         FinalEjercicioActivity.time=0;
-        if(index==0){ descanser=true; pausa=false; EjercicioTiempo=false;}
+        if(index==0){ descansando=true; pausa=false; EjercicioTiempo=false;}
 
         super.onResume();
 
@@ -384,7 +384,7 @@ public class EjerciciosActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Clears both countdown flags and silences speech before leaving. onDestroy stops the timer.
-        descanser=false;
+        descansando=false;
         EjercicioTiempo=false;
         vozActiva=false;
         super.onBackPressed();
@@ -409,7 +409,7 @@ public class EjerciciosActivity extends AppCompatActivity {
         if(tiempoDescando==1){mp.start();}
 
         if(tiempoDescando==0){
-            descanser=false;
+            descansando=false;
             linearDescanso.setVisibility(View.GONE);
             linearRutina.setVisibility(View.VISIBLE);
             linearejercicioNum.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class EjerciciosActivity extends AppCompatActivity {
         if(tiempoDescando<4 && tiempoDescando>0){if(!pausa){hablar(""+tiempoDescando);}}
         // For example, with 20 seconds and a step of 5, the ring goes from 100 down by 5 each
         // second.
-        adCircleProgress.setAdProgress(tiempoDescando*pocientoTiempo);
+        adCircleProgress.setAdProgress(tiempoDescando*porcientoTiempo);
         adCircleProgress.setText(""+tiempoDescando);
 
     }

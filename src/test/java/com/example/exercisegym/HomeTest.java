@@ -99,9 +99,9 @@ public class HomeTest {
     }
 
     @Test
-    public void ddiaAdapterShowsDaysAndRestDays() {
+    public void diasAdapterShowsDaysAndRestDays() {
         List<Dias> dias = new ArrayList<>(Arrays.asList(new Dias(3, 0, 0, 0)));
-        DdiaAdapter adapter = new DdiaAdapter(context, dias);
+        DiasAdapter adapter = new DiasAdapter(context, dias);
         adapter.addListItemToAdapter(Arrays.asList(new Dias(0, 0, 0, 0)));
         assertEquals(2, dias.size());
         View day = adapter.getView(0, null, null);

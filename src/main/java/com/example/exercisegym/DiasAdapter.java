@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Grid adapter with the same rest-day rules as DayFragment's RecyclerView adapter.
  */
-public class DdiaAdapter extends BaseAdapter {
+public class DiasAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<Dias> listaDias;
 
-    public DdiaAdapter(Context mContext, List<Dias> listaDias) {
+    public DiasAdapter(Context mContext, List<Dias> listaDias) {
         this.mContext = mContext;
         this.listaDias = listaDias;
     }

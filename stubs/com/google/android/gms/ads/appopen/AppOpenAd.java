@@ -22,7 +22,7 @@ public abstract class AppOpenAd {
 
     /** There is no ad network behind this stand-in: every load fails. */
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new AdError("No ad is served by the stand-in for " + adUnitId));
+        callback.onAdFailedToLoad(new AdError());
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

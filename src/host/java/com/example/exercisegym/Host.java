@@ -103,6 +103,13 @@ public class Host {
         return this;
     }
 
+    /** Presses back on the top activity, as the device's back button does. */
+    public Host back() {
+        top().onBackPressed();
+        settle();
+        return this;
+    }
+
     /** Lets the workout's timer tick once and runs the tick on the main thread. */
     public Host second() {
         int time = FinalEjercicioActivity.time;

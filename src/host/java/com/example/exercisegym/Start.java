@@ -30,8 +30,7 @@ public class Start {
             if (tap.equals("...")) {
                 host.second();
             } else if (tap.equals("<back>")) {
-                host.top().onBackPressed();
-                host.settle();
+                host.back();
             } else {
                 host.tap(tap);
             }

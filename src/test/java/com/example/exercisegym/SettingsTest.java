@@ -47,8 +47,7 @@ public class SettingsTest {
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(workout.mp).getState());
 
         // Leaving the workout stops its timer and its voice.
-        workout.onBackPressed();
-        host.settle();
+        host.back();
         assertTrue(shadowOf(workout.tts).isShutdown());
         int time = FinalEjercicioActivity.time;
         host.second();

@@ -58,7 +58,7 @@ public class HomeTest {
             if (shown(cell, R.id.imgDiaDescanso)) {
                 rest.add(i);
             } else {
-                assertEquals("" + (i + 1), ((android.widget.TextView) cell.findViewById(R.id.txtDia)).getText().toString());
+                assertEquals("" + (i + 1), ((TextView) cell.findViewById(R.id.txtDia)).getText().toString());
             }
         }
         assertEquals(Arrays.asList(4, 9, 14, 19, 24), rest);
@@ -106,7 +106,7 @@ public class HomeTest {
         assertEquals(2, dias.size());
         View day = adapter.getView(0, null, null);
         View rest = adapter.getView(1, null, null);
-        assertEquals("3", ((android.widget.TextView) day.findViewById(R.id.txtDia)).getText().toString());
+        assertEquals("3", ((TextView) day.findViewById(R.id.txtDia)).getText().toString());
         assertTrue(shown(day, R.id.pgb_progress) && !shown(day, R.id.imgDiaDescanso));
         assertTrue(!shown(rest, R.id.pgb_progress) && shown(rest, R.id.imgDiaDescanso));
     }
